@@ -1,0 +1,50 @@
+package com.velretec.dywang.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.velretec.dywang.bean.entity.AppAccountEntity;
+import com.velretec.dywang.ui.fragment.AppAccountListFragment;
+
+import java.util.List;
+
+public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    private Context context;
+    private List<AppAccountEntity> datalist;
+
+    public MyFragmentPagerAdapter(FragmentManager fm, Context context, List<AppAccountEntity> datalist) {
+        super(fm);
+        this.context = context;
+        this.datalist = datalist;
+    }
+
+    /**
+     * Page i shows entry i + 6 of the list, so pages 0..4 need at least 11 entries or get throws
+     * IndexOutOfBoundsException.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        // return the appropriate fragment for the given position
+        return AppAccountListFragment.newInstance(datalist.get(position + 6));
+    }
+
+    @Override
+    public int getCount() {
+        // Fixed page count, independent of the list size.
+        return 5;
+    }
+
+    /**
+     * 配置每个Item对应的Title
+     * @param position
+     * @return
+     */
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // Uses the same +6 offset as getItem so each title matches its fragment.
+        return datalist.get(position + 6).getLike_name();
+    }
+}
