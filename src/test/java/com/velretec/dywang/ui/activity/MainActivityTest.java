@@ -74,8 +74,9 @@ public class MainActivityTest {
         return fragment;
     }
 
+    // the text of a view in a row that the list shows, below its header
     private static String text(AppAccountListFragment fragment, int position, int id) {
-        View row = fragment.baseMyAdapter.getView(position, null, fragment.xListview);
+        View row = fragment.xListview.getAdapter().getView(position + 1, null, fragment.xListview);
         return ((TextView) row.findViewById(id)).getText().toString().trim();
     }
 
