@@ -1,5 +1,4 @@
 // Stand-in for the portal server (getUserApps, getColumn), which can't be had here; see README.
-// Run from the project's root: java stubs/portal/PortalServer.java
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 

@@ -21,20 +21,15 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
         this.datalist = datalist;
     }
 
-    /**
-     * Page i shows entry i + 6 of the list, so pages 0..4 need at least 11 entries or get throws
-     * IndexOutOfBoundsException.
-     */
     @Override
     public Fragment getItem(int position) {
         // return the appropriate fragment for the given position
-        return AppAccountListFragment.newInstance(datalist.get(position + 6));
+        return AppAccountListFragment.newInstance(datalist.get(position));
     }
 
     @Override
     public int getCount() {
-        // Fixed page count, independent of the list size.
-        return 5;
+        return datalist.size();
     }
 
     /**
@@ -44,7 +39,6 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        // Uses the same +6 offset as getItem so each title matches its fragment.
-        return datalist.get(position + 6).getLike_name();
+        return datalist.get(position).getLike_name();
     }
 }

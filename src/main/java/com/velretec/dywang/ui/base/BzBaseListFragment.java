@@ -128,7 +128,7 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
     @OnClick(R.id.null_pager)
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.again_request:
+            case R.id.null_pager:
                 netErrorLayout.setVisibility(View.GONE);
                 requestUrl();
                 break;
@@ -142,9 +142,14 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
         }
         builder.addParams("page", String.valueOf(index));
         builder.addParams("count", String.valueOf(size));
+        // a reply for a page asked for before a refresh is dropped
+        final int page = index;
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page != index) {
+                    return;
+                }
                 isLoading = false;
                 netErrorLayout.setVisibility(View.VISIBLE);
                 onLoad();
@@ -153,6 +158,9 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Call call, String response) {
+                if (page != index) {
+                    return;
+                }
                 netErrorLayout.setVisibility(View.GONE);
                 isLoading = false;
                 onLoad();
@@ -195,9 +203,13 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
         }
         builder.addParams("page", String.valueOf(index));
         builder.addParams("count", String.valueOf(size));
+        final int page = index;
         builder.build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (page != index) {
+                    return;
+                }
                 isLoading = false;
                 netErrorLayout.setVisibility(View.VISIBLE);
                 onLoad();
@@ -206,6 +218,10 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
             @SuppressWarnings("unchecked")
             @Override
             public void onResponse(Call call, String response) {
+                if (page != index) {
+                    return;
+                }
+                netErrorLayout.setVisibility(View.GONE);
                 isLoading = false;
                 onLoad();
                 BaseModel model = JSONHelper.fromJSONObject(response, cls);
@@ -234,6 +250,8 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
                     } else {
                         alert(model.getMsg());
                     }
+                } else {
+                    netErrorLayout.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -245,7 +263,8 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
         xListview.removeFooterView(xListview.mFooterView);
         index = 1;
         baseMyAdapter.dataList.clear();
-
+        baseMyAdapter.notifyDataSetChanged();
+        isLoading = false;
         requestUrl();
     }
 

@@ -112,13 +112,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pullingDownReloadsTheFirstPage() throws Exception {
+    public void pullingDownWhileMoreLoadsReloadsTheFirstPage() throws Exception {
         AppAccountListFragment fragment = tab(0);
+        fragment.xListview.mFooterView.performClick();
         for (int y = 0; y <= 400; y += 50) {
             int action = y == 0 ? MotionEvent.ACTION_DOWN : y < 400 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP;
             fragment.xListview.dispatchTouchEvent(MotionEvent.obtain(0, y, action, 100, y, 0));
         }
-        assertEquals(0, fragment.baseMyAdapter.getCount());
+        assertEquals(1, fragment.xListview.getCount()); // the header
 
         await(() -> fragment.baseMyAdapter.getCount() > 0);
         assertEquals(20, fragment.baseMyAdapter.getCount());
