@@ -43,13 +43,13 @@ public class AppAccountContentAdapter extends BaseMyAdapter {
         // Looks up each child view once per inflated row so buildData can reuse them without
         // repeated findViewById calls.
         final AppAccountContentAdapterHolder businessHolder = new AppAccountContentAdapterHolder();
-        businessHolder.imageView = (ImageView) cellView.findViewById(R.id.imageView);
-        businessHolder.title = (TextView) cellView.findViewById(R.id.title);
-        businessHolder.describe = (TextView) cellView.findViewById(R.id.describe);
-        businessHolder.time = (TextView) cellView.findViewById(R.id.time);
-        businessHolder.name = (TextView) cellView.findViewById(R.id.name);
-        businessHolder.commentNum = (TextView) cellView.findViewById(R.id.comment_num);
-        businessHolder.logo = (ImageView) cellView.findViewById(R.id.logo);
+        businessHolder.imageView = cellView.findViewById(R.id.imageView);
+        businessHolder.title = cellView.findViewById(R.id.title);
+        businessHolder.describe = cellView.findViewById(R.id.describe);
+        businessHolder.time = cellView.findViewById(R.id.time);
+        businessHolder.name = cellView.findViewById(R.id.name);
+        businessHolder.commentNum = cellView.findViewById(R.id.comment_num);
+        businessHolder.logo = cellView.findViewById(R.id.logo);
         return businessHolder;
     }
 

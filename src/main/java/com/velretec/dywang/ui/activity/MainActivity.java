@@ -8,7 +8,6 @@ import butterknife.BindView;
 
 import com.velretec.dywang.R;
 import com.velretec.dywang.adapter.MyFragmentPagerAdapter;
-import com.velretec.dywang.bean.entity.AppAccountDataEntity;
 import com.velretec.dywang.bean.model.AppAccountListModel;
 import com.velretec.dywang.ui.base.BzBaseActivity;
 import com.velretec.dywang.utils.JSONHelper;
@@ -45,7 +44,7 @@ public class MainActivity extends BzBaseActivity {
     }
 
     private void init() {
-        MyFragmentPagerAdapter fragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), this, ((AppAccountDataEntity)listModel.getData()).getMyApps());
+        MyFragmentPagerAdapter fragmentPagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), this, listModel.getData().getMyApps());
         vpContent.setAdapter(fragmentPagerAdapter);
         tl.setupWithViewPager(vpContent);
         tl.setTabsFromPagerAdapter(fragmentPagerAdapter);
