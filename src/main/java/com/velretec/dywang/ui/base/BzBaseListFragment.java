@@ -21,6 +21,7 @@ import com.velretec.dywang.adapter.base.BaseMyAdapter;
 import com.velretec.dywang.bean.model.BaseModel;
 import com.velretec.dywang.utils.JSONHelper;
 import com.velretec.dywang.widget.XListView;
+import com.velretec.dywang.widget.XListViewFooter;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -112,8 +113,7 @@ public abstract class BzBaseListFragment<T extends BaseModel> extends BzBaseFrag
     }
 
     public void requestUrl() {
-        // footer state 2: loading
-        xListview.mFooterView.setState(2);
+        xListview.mFooterView.setState(XListViewFooter.STATE_LOADING);
         if (isLoading == false) {
             isLoading = true;
             if (RequestType.POST.equals(requestType)) {
