@@ -19,7 +19,7 @@ import java.util.Locale;
 public class XListView extends ListView {
 
     // the list moves by the finger's distance divided by this
-    private static final float OFFSET_RADIO = 1.8f;
+    private static final float OFFSET_RATIO = 1.8f;
 
     private float mLastY = -1;
     private IXListViewListener mListViewListener;
@@ -118,10 +118,10 @@ public class XListView extends ListView {
                 float deltaY = ev.getRawY() - mLastY;
                 mLastY = ev.getRawY();
                 if (mEnablePullRefresh && atTop && (headerHeight > 0 || deltaY > 0)) {
-                    setHeaderHeight(headerHeight + (int) (deltaY / OFFSET_RADIO));
+                    setHeaderHeight(headerHeight + (int) (deltaY / OFFSET_RATIO));
                     setSelection(0);
                 } else if (mEnablePullLoad && atEnd && (mFooterView.getPaddingBottom() > 0 || deltaY < 0)) {
-                    mFooterView.setPadding(0, 0, 0, Math.max(mFooterView.getPaddingBottom() - (int) (deltaY / OFFSET_RADIO), 0));
+                    mFooterView.setPadding(0, 0, 0, Math.max(mFooterView.getPaddingBottom() - (int) (deltaY / OFFSET_RATIO), 0));
                 }
                 break;
             default:
